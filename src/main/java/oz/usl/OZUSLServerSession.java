@@ -58,7 +58,7 @@ public class OZUSLServerSession extends OZUSLServer {
 
         for (int pi=params_from_client.getLength()-1;pi >= 0;pi--)
         {
-          http_session.setAttribute(params_from_client.getName(pi),params_from_client.getValue(pi));
+          http_session.setAttribute(params_from_client.getKey(pi),params_from_client.getValue(pi));
         }
           
         Enumeration e = http_session.getAttributeNames();
