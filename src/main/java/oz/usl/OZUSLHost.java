@@ -14,7 +14,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 
 import oz.cp.message.OzcmException;
 
-// Stands in for the host server: each POST is one handshake.
+// Stand-in for the host: one handshake per POST.
 public class OZUSLHost extends HttpServlet {
   protected void doPost(HttpServletRequest req, HttpServletResponse res) throws IOException {
     OZUSLServerSession session = new OZUSLServerSession();

@@ -58,7 +58,8 @@ public class OZUSLServerSession extends OZUSLServer {
 
         for (int pi=params_from_client.getLength()-1;pi >= 0;pi--)
         {
-          http_session.setAttribute(params_from_client.getKey(pi),params_from_client.getValue(pi));
+          if (http_session.getAttribute(params_from_client.getKey(pi)) == null)
+            http_session.setAttribute(params_from_client.getKey(pi),params_from_client.getValue(pi));
         }
           
         Enumeration e = http_session.getAttributeNames();

@@ -24,7 +24,7 @@ public class OZUSLHostTest {
     Server server = OZUSLHost.start(0);
     url = new URL("http://localhost:" + ((NetworkConnector) server.getConnectors()[0]).getLocalPort());
     assertEquals("{lang=ko, user_id=u, user_pw=p}", post("user_id", "u", "user_pw", "p", "lang", "ko"));
-    assertEquals("{a=b, lang=ko, user_id=u, user_pw=p}", post("a", "b"));
+    assertEquals("{a=b, lang=ko, user_id=u, user_pw=p}", post("a", "b", "user_id", "x"));
     server.stop();
   }
 
@@ -38,6 +38,6 @@ public class OZUSLHostTest {
     }
     OZUSLParams reply = new OZUSLParams();
     reply.read(new OZDataInputStream(http.getInputStream()));
-    return new TreeMap<String, String>(reply).toString();
+    return new TreeMap<>(reply).toString();
   }
 }
