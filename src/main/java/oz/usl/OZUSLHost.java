@@ -24,7 +24,7 @@ public class OZUSLHost extends HttpServlet {
       session.createSecureInputStream(new DataInputStream(req.getInputStream()));
       session.createSecureOutputStream(new DataOutputStream(res.getOutputStream()));
     } catch (OzcmException e) {
-      res.sendError(400, e.getMessage());
+      res.sendError(HttpServletResponse.SC_BAD_REQUEST, e.getMessage());
     }
   }
 

@@ -33,9 +33,8 @@ public class OZUSLHostTest {
     http.setDoOutput(true);
     OZDataOutputStream out = new OZDataOutputStream(http.getOutputStream());
     out.writeInt(pairs.length / 2);
-    for (String s : pairs) {
+    for (String s : pairs)
       out.writeUTF(s);
-    }
     OZUSLParams reply = new OZUSLParams();
     reply.read(new OZDataInputStream(http.getInputStream()));
     return new TreeMap<>(reply).toString();
